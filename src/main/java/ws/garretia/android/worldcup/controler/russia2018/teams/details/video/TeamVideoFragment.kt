@@ -53,7 +53,7 @@ class TeamVideoFragment : Fragment() {
         // adapter below is assigned, which showData depends on.
         getFIFAVideos()
 
-        val recyclerView = view.findViewById(R.id.recyclerview) as RecyclerView
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview) as RecyclerView
 
         recyclerView.setHasFixedSize(true)
 

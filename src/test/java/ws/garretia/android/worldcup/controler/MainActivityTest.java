@@ -1,0 +1,52 @@
+package ws.garretia.android.worldcup.controler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ws.garretia.android.worldcup.R;
+import ws.garretia.android.worldcup.Screen;
+import ws.garretia.android.worldcup.controler.news.NewsFragment;
+import ws.garretia.android.worldcup.controler.videos.VideosFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void eachBottomEntryShowsItsSection() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("youtube.baseUrl", "http://127.0.0.1:9/youtube/v3/");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle();
+        String screen = Screen.text(activity);
+        assertTrue(screen, screen.contains("Fixtures\nTeams\nTable\n"));
+        assertTrue(screen, screen.contains("Russia 2018\nRecords\nNews\nVideos\n"));
+
+        Screen.tap(activity, "Records");
+        Screen.settle();
+        screen = Screen.text(activity);
+        assertTrue(screen, screen.contains("History\nTeam\nPlayer\n"));
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+
+        Screen.tap(activity, "News");
+        Screen.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsFragment);
+        assertTrue(Screen.text(activity).contains("No feature news available"));
+
+        Screen.tap(activity, "Videos");
+        Screen.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof VideosFragment);
+        assertTrue(Screen.text(activity).contains("Russia 2018"));
+
+        Screen.tap(activity, "Russia 2018");
+        Screen.settle();
+        assertTrue(Screen.text(activity).contains("Fixtures\nTeams\nTable\n"));
+    }
+}
