@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,8 @@ import java.util.function.BooleanSupplier;
 
 /** Drives the app as a person would: waits for loads, taps what shows a text, reads the screen. */
 public final class Screen {
+    /** The window last tapped or read: each frame draws it, which runs its scrolls as a display would. */
+    private static View shown;
 
     /** Runs the main looper on its clock while real threads (AsyncTask, OkHttp, Picasso) work. */
     public static void settle() {
@@ -30,6 +34,9 @@ public final class Screen {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (shown != null && shown.getWidth() > 0) {
+                shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -41,7 +48,8 @@ public final class Screen {
 
     /** Clicks the nearest clickable ancestor of the view on screen whose text or description is text. */
     public static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        shown = activity.getWindow().getDecorView();
+        View view = find(shown, text);
         assertNotNull("nothing on screen shows " + text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -69,7 +77,8 @@ public final class Screen {
     /** The texts on screen, one a line, in layout order; a WebView gives what it was last given. */
     public static String text(Activity activity) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        shown = activity.getWindow().getDecorView();
+        collect(shown, out);
         return out.toString();
     }
 
