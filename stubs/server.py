@@ -1,5 +1,6 @@
 """Stand-in for the football-data API v1, the YouTube Data API v3 search and the
-news site (www.independent.co.uk), for local runs; not the real services.
+news site (www.independent.co.uk), with one-colour placeholder flags for the
+flag images (flagpedia.net), for local runs; not the real services.
 
 Usage: python3 stubs/server.py PORT [DATA_DIR]   (DATA_DIR defaults to stubs/data)
 Binds 127.0.0.1:PORT. Use it as a plain-HTTP proxy (absolute request lines,
@@ -10,7 +11,7 @@ no score = not played), videos.json, news.json. Group ties left after points,
 goal difference and goals break on the optional team "tiebreak" (higher
 first), then name.
 """
-import html, json, os, re, sys
+import html, json, os, re, struct, sys, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -135,13 +136,21 @@ def news(path):
                         % (esc(s['title']), '\n'.join('<p>%s</p>' % esc(p) for p in s['paragraphs'])))
 
 
+def flag(code):
+    """A placeholder flag: a 32x20 PNG of one colour that the country code picks."""
+    rgb = bytes(64 + (zlib.crc32(code.encode()) >> s & 0xFF) * 3 // 4 for s in (0, 8, 16))
+    chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 32, 20, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress((b'\0' + rgb * 32) * 20)) + chunk(b'IEND', b''))
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
     def send(self, code, body, ctype):
-        b = body.encode('utf-8')
+        b = body if isinstance(body, bytes) else body.encode('utf-8')
         self.send_response(code)
-        self.send_header('Content-Type', ctype + '; charset=utf-8')
+        self.send_header('Content-Type', ctype + ('' if isinstance(body, bytes) else '; charset=utf-8'))
         self.send_header('Content-Length', str(len(b)))
         self.end_headers()
         self.wfile.write(b)
@@ -161,6 +170,9 @@ class Handler(BaseHTTPRequestHandler):
             r = news(path)
             return self.send(200 if r else 404, r or page('Not found', '<h1>404</h1>'),
                              'text/html')
+        m = re.fullmatch(r'/data/flags/small/([a-z-]+)\.png', path)
+        if host == 'flagpedia.net' and m:
+            return self.send(200, flag(m.group(1)), 'image/png')
         self.send(404, 'no stub for %s%s\n' % (host, path), 'text/plain')
 
     def log_message(self, fmt, *args):

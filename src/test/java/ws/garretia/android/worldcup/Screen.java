@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -33,12 +34,12 @@ public final class Screen {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (shown != null && shown.getWidth() > 0) {
                 shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -57,12 +58,14 @@ public final class Screen {
         view.performClick();
     }
 
+    /** Views in a horizontal scroller count as on screen: a finger would scroll them there. */
     static View find(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!onScreen(view)) {
             return null;
         }
         if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
                 || text.equals(String.valueOf(view.getContentDescription()))) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()));
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -74,6 +77,15 @@ public final class Screen {
         return null;
     }
 
+    private static boolean onScreen(View view) {
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (up.getParent() instanceof HorizontalScrollView) {
+                return view.isShown() && onScreen((View) up.getParent());
+            }
+        }
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     /** The texts on screen, one a line, in layout order; a WebView gives what it was last given. */
     public static String text(Activity activity) {
         StringBuilder out = new StringBuilder();
@@ -83,7 +95,7 @@ public final class Screen {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
