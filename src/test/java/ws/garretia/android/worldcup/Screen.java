@@ -95,15 +95,16 @@ public final class Screen {
     }
 
     private static void collect(View view, StringBuilder out) {
+        if (view instanceof WebView && view.isShown()) { // Robolectric lays a WebView out at 0x0
+            WebView web = (WebView) view;
+            out.append(shadowOf(web).getLastLoadData() != null
+                    ? shadowOf(web).getLastLoadData().data : web.getUrl()).append('\n');
+        }
         if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof WebView) {
-            WebView web = (WebView) view;
-            out.append(shadowOf(web).getLastLoadData() != null
-                    ? shadowOf(web).getLastLoadData().data : web.getUrl()).append('\n');
         } else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) {
             out.append('[').append(view.getContentDescription()).append("]\n");
         }
