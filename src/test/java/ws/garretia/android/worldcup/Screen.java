@@ -24,7 +24,7 @@ public final class Screen {
 
     /** Runs the main looper on its clock while real threads (AsyncTask, OkHttp, Picasso) work. */
     public static void settle() {
-        until(() -> false, 1500);
+        until(() -> false, 2500);
     }
 
     /** Settles until the condition holds, or the time in milliseconds runs out; returns the condition. */
