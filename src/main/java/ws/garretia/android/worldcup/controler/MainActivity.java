@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private View container;
+    private BottomNavigationView navigation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,9 +40,17 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         viewPager = findViewById(R.id.pager);
         container = findViewById(R.id.container);
         tabLayout.setupWithViewPager(viewPager);
-        BottomNavigationView navigation = findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(this);
-        onNavigationItemSelected(navigation.getMenu().getItem(0));
+        // The navigation restores its own selection; show the section it will highlight.
+        int section = savedInstanceState == null ? R.id.nav_russia : savedInstanceState.getInt("section");
+        onNavigationItemSelected(navigation.getMenu().findItem(section));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("section", navigation.getSelectedItemId());
     }
 
     @Override
@@ -73,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     private void showFragment(Fragment fragment) {
+        viewPager.setAdapter(null); // the hidden pager keeps and saves no section's pages
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         setPagerVisibility(View.GONE);
     }

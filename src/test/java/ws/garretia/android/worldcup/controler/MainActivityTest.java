@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.Screen;
@@ -48,5 +49,30 @@ public class MainActivityTest {
         Screen.tap(activity, "Russia 2018");
         Screen.settle();
         assertTrue(Screen.text(activity).contains("Fixtures\nTeams\nTable\n"));
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheChosenSection() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.tap(controller.get(), "Records");
+        Screen.settle();
+        controller.recreate();
+        Screen.settle();
+        String screen = Screen.text(controller.get());
+        assertTrue(screen, screen.contains("History\nTeam\nPlayer\n1930 Uruguay\n"));
+
+        Screen.tap(controller.get(), "News");
+        Screen.settle();
+        controller.recreate();
+        Screen.settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsFragment);
+        assertTrue(Screen.text(controller.get()).contains("No feature news available"));
+
+        Screen.tap(controller.get(), "Russia 2018");
+        Screen.settle();
+        screen = Screen.text(controller.get());
+        assertTrue(screen, screen.contains("Fixtures\nTeams\nTable\n") && !screen.contains("1930 Uruguay"));
     }
 }
