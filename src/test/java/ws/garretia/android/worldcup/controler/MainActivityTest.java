@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +20,15 @@ import ws.garretia.android.worldcup.controler.videos.VideosFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Test
-    public void eachBottomEntryShowsItsSection() {
+    @Before
+    public void unreachableServers() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
         System.setProperty("youtube.baseUrl", "http://127.0.0.1:9/youtube/v3/");
+    }
+
+    @Test
+    public void eachBottomEntryShowsItsSection() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.settle();
         String screen = Screen.text(activity);
@@ -53,8 +58,6 @@ public class MainActivityTest {
 
     @Test
     public void turningThePhoneKeepsTheChosenSection() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.tap(controller.get(), "Records");
         Screen.settle();
