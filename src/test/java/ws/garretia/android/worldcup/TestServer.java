@@ -35,7 +35,11 @@ public final class TestServer implements AutoCloseable {
             }
         });
         server.start();
-        String port = String.valueOf(server.getAddress().getPort());
+        pointAt(String.valueOf(server.getAddress().getPort()));
+    }
+
+    /** Points the app's servers at this port of 127.0.0.1; port 9 has no server, so every request fails. */
+    public static void pointAt(String port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         System.setProperty("youtube.baseUrl", "http://127.0.0.1:" + port + "/youtube/v3/");

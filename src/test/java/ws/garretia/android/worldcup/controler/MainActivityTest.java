@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.Screen;
+import ws.garretia.android.worldcup.TestServer;
 import ws.garretia.android.worldcup.controler.news.NewsFragment;
 import ws.garretia.android.worldcup.controler.videos.VideosFragment;
 
@@ -22,9 +23,7 @@ public class MainActivityTest {
 
     @Before
     public void unreachableServers() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        System.setProperty("youtube.baseUrl", "http://127.0.0.1:9/youtube/v3/");
+        TestServer.pointAt("9");
     }
 
     @Test

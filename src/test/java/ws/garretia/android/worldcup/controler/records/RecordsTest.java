@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.Screen;
+import ws.garretia.android.worldcup.TestServer;
 import ws.garretia.android.worldcup.controler.MainActivity;
 import ws.garretia.android.worldcup.controler.records.history.HistoryAdapter;
 import ws.garretia.android.worldcup.controler.records.player.goals.PlayerMostGoalAdapter;
@@ -38,9 +39,7 @@ public class RecordsTest {
 
     @Before
     public void openRecords() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        System.setProperty("youtube.baseUrl", "http://127.0.0.1:9/youtube/v3/");
+        TestServer.pointAt("9");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.tap(activity, "Records");
         Screen.settle();
