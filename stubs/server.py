@@ -20,7 +20,8 @@ DATA = sys.argv[2] if len(sys.argv) > 2 else os.path.join(
 FD = 'api.football-data.org'
 NEWS_HOSTS = ('www.independent.co.uk', 'independent.co.uk')
 BLOCKS = {'half': 'container-half grid-mod-half-story grid-mod-half-height',
-          'story': 'container grid-mod-story bottom-text grow-photo'}
+          'story': 'container grid-mod-story bottom-text grow-photo',
+          'halfstory': 'container-half grid-mod-half-story'}
 esc = html.escape
 
 

@@ -97,8 +97,8 @@ public final class Screen {
     private static void collect(View view, StringBuilder out) {
         if (view instanceof WebView && view.isShown()) { // Robolectric lays a WebView out at 0x0
             WebView web = (WebView) view;
-            out.append(shadowOf(web).getLastLoadData() != null
-                    ? shadowOf(web).getLastLoadData().data : web.getUrl()).append('\n');
+            out.append(shadowOf(web).getLastLoadDataWithBaseURL() != null
+                    ? shadowOf(web).getLastLoadDataWithBaseURL().data : web.getUrl()).append('\n');
         }
         if (!onScreen(view)) {
             return;

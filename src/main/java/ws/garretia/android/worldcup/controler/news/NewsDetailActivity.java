@@ -125,6 +125,17 @@ public class NewsDetailActivity extends AppCompatActivity
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        // A download still running when the screen closes leaves no dialog on the closed window.
+        if (mProgressDialog != null)
+        {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the news details from the server
      */
@@ -154,7 +165,7 @@ public class NewsDetailActivity extends AppCompatActivity
                 {
                     Element element = document.select("div.text-wrapper").first();
                     // Passing the article URL as the base lets relative links and image sources
-                    // become absolute, so they still work after loadData, which has no base URL.
+                    // become absolute, so they still work in the WebView, which is given no base URL.
                     // Tags outside the relaxed list, such as scripts, are dropped.
                     newsDetails = Jsoup.clean(element.outerHtml(), NEWS_DETAILS_URL, Whitelist.relaxed());
                 }
@@ -173,7 +184,8 @@ public class NewsDetailActivity extends AppCompatActivity
             if (newsDetails != null && newsDetails.length() > 0)
             {
                 // Load the article markup as HTML so text and images are rendered.
-                webView.loadData(newsDetails, "text/html", "UTF-8");
+                // loadDataWithBaseURL takes the markup as it is, so a '#' or '%' in it is kept.
+                webView.loadDataWithBaseURL(null, newsDetails, "text/html", "UTF-8", null);
             }
             // Dismissed on every path, including a failed fetch.
             mProgressDialog.dismiss();

@@ -71,6 +71,17 @@ public class NewsFragment extends Fragment
         return rootView;
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // A download still running when the screen closes leaves no dialog on the closed window.
+        if (mProgressDialog != null)
+        {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Hands the list to the adapter by reference. The adapter reads this same list when it binds
      * rows.
@@ -125,12 +136,12 @@ public class NewsFragment extends Fragment
                         containerStory = doc.select("div.container.grid-mod-story.bottom-text.grow-photo");
                     }
 
-                    if(doc.select("div.container-half grid-mod-half-story") != null)
+                    if(doc.select("div.container-half.grid-mod-half-story:not(.grid-mod-half-height)") != null)
                     {
-                        newsElements = doc.select("div.container-half grid-mod-half-story");
+                        newsElements = doc.select("div.container-half.grid-mod-half-story:not(.grid-mod-half-height)");
                     }
                     // Each block takes the image from data-original and the title and link from
-                    // the heading anchor. An entry is added only when all three are non-null.
+                    // the heading anchor. An entry is added only when all three are non-empty.
                     if(gridMod != null)
                     {
                         for (Element element: gridMod)
@@ -151,7 +162,7 @@ public class NewsFragment extends Fragment
                             {
                                 url = element.select("div.content>h1>a").attr("href");
                             }
-                            if(title != null && url != null && imageUrl != null)
+                            if(!title.isEmpty() && !url.isEmpty() && !imageUrl.isEmpty())
                             {
                                 // The href is stored as found. NewsDetailActivity appends it to
                                 // the site root to build the article address.
@@ -180,7 +191,7 @@ public class NewsFragment extends Fragment
                             {
                                 url = element.select("div.content>h1>a").attr("href");
                             }
-                            if(title != null && url != null && imageUrl != null)
+                            if(!title.isEmpty() && !url.isEmpty() && !imageUrl.isEmpty())
                             {
                                 News news = new News(imageUrl,url,title);
                                 newsArrayList.add(news);
@@ -206,7 +217,7 @@ public class NewsFragment extends Fragment
                             {
                                 url = element.select("div.content>h1>a").attr("href");
                             }
-                            if(title != null && url != null && imageUrl != null)
+                            if(!title.isEmpty() && !url.isEmpty() && !imageUrl.isEmpty())
                             {
                                 News news = new News(imageUrl,url,title);
                                 newsArrayList.add(news);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.Screen;
@@ -24,7 +28,7 @@ import ws.garretia.android.worldcup.TestServer;
 import ws.garretia.android.worldcup.controler.MainActivity;
 import ws.garretia.android.worldcup.model.news.News;
 
-/** A tall screen, so that both rows of the list show at once. */
+/** A tall screen, so that all rows of the list show at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class NewsFragmentTest {
@@ -34,6 +38,7 @@ public class NewsFragmentTest {
             + block("container grid-mod-story bottom-text grow-photo", "/sport/football/world-cup/sochi-a4.html",
                     "Russia go out in Sochi")
             + block("container-half grid-mod-half-story grid-mod-half-height", FINAL, "France win the World Cup")
+            + block("container-half grid-mod-half-story", "/sport/football/world-cup/kane-a5.html", "Kane wins the Golden Boot")
             + "</body></html>";
     private static final String STORY = "<html><body><h1>France win the World Cup</h1><div class=\"text-wrapper\">"
             + "<p>France beat Croatia 4-2.</p><p>Read <a href=\"/topic/FIFAWorldCup\">more news</a>.</p>"
@@ -61,12 +66,12 @@ public class NewsFragmentTest {
     }
 
     @Test
-    public void listShowsHalfBlocksBeforeStoryBlocks() {
+    public void listShowsHalfHeightThenStoryThenHalfStoryBlocks() {
         server.answer(TOPIC, 200, PAGE);
         MainActivity activity = openNews();
         Screen.until(() -> Screen.text(activity).contains("Russia go out in Sochi"), 10000);
         String screen = Screen.text(activity);
-        assertTrue(screen, screen.contains("France win the World Cup\nRussia go out in Sochi\n"));
+        assertTrue(screen, screen.contains("France win the World Cup\nRussia go out in Sochi\nKane wins the Golden Boot\n"));
         assertFalse(screen, screen.contains("No feature news available"));
     }
 
@@ -77,6 +82,24 @@ public class NewsFragmentTest {
         Screen.until(() -> Screen.text(activity).contains("No feature news available"), 10000);
         assertTrue(Screen.text(activity), Screen.text(activity).contains("No feature news available"));
         assertTrue(server.requests.toString(), server.requests.contains("http://www.independent.co.uk" + TOPIC));
+    }
+
+    @Test
+    public void closingAScreenWhileItDownloadsDismissesItsDialog() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the downloads never end
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.tap(main.get(), "News");
+        assertTrue(Screen.until(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        Dialog list = ShadowDialog.getLatestDialog();
+        main.pause().stop().destroy();
+        assertFalse(list.isShowing());
+
+        Intent intent = new Intent().putExtra("News", new News("http://www.independent.co.uk/img.jpg", FINAL, "France win"));
+        ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        Dialog story = ShadowDialog.getLatestDialog();
+        assertTrue(story.isShowing());
+        detail.pause().stop().destroy();
+        assertFalse(story.isShowing());
     }
 
     @Test
@@ -92,8 +115,8 @@ public class NewsFragmentTest {
 
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
         WebView webView = detail.findViewById(R.id.newDetailsTV);
-        assertTrue(server.requests.toString(), Screen.until(() -> shadowOf(webView).getLastLoadData() != null, 10000));
-        String html = shadowOf(webView).getLastLoadData().data;
+        assertTrue(server.requests.toString(), Screen.until(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null, 10000));
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("France beat Croatia 4-2."));
         assertTrue(html, html.contains("<a href=\"http://www.independent.co.uk/topic/FIFAWorldCup\">more news</a>"));
         assertFalse(html, html.contains("<script") || html.contains("adSlots"));

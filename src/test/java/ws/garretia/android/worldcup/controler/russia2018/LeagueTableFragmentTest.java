@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.Screen;
 import ws.garretia.android.worldcup.TestServer;
 import ws.garretia.android.worldcup.controler.MainActivity;
+import ws.garretia.android.worldcup.controler.russia2018.tatble.LeagueTableFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTableFragmentTest {
@@ -49,5 +51,14 @@ public class LeagueTableFragmentTest {
 
         tabs.getTabAt(7).select();
         assertTrue(Screen.until(() -> Screen.text(activity).contains("Team H"), 10000));
+
+        // A view made anew asks again, and still gets one tab a group.
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeagueTableFragment).findFirst().get();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TabLayout again = fragment.getView().findViewById(R.id.htab_tabs);
+        assertTrue(Screen.until(() -> again.getTabCount() > 0, 10000));
+        assertEquals(8, again.getTabCount());
     }
 }

@@ -1,21 +1,29 @@
 package ws.garretia.android.worldcup.controler.russia2018;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.Screen;
 import ws.garretia.android.worldcup.TestServer;
 import ws.garretia.android.worldcup.controler.MainActivity;
+import ws.garretia.android.worldcup.controler.russia2018.teams.TeamsFragmentAdapter;
 import ws.garretia.android.worldcup.controler.russia2018.teams.details.TeamDetailsActivity;
 import ws.garretia.android.worldcup.model.teams.Team;
 
@@ -51,6 +59,23 @@ public class TeamsFragmentTest {
         Team team = (Team) started.getSerializableExtra("TEAM_INFO");
         assertEquals("Argentina", team.getName());
         assertEquals("http://flagpedia.net/data/flags/small/ar.png", team.getCrestUrl());
+    }
+
+    @Test
+    public void teamWithoutCrestShowsNoEarlierFlagAndItsPageOpens() {
+        Team team = new Team("Argentina", "");
+        TeamsFragmentAdapter adapter = new TeamsFragmentAdapter(RuntimeEnvironment.getApplication());
+        adapter.setTeams(new ArrayList<>(Collections.singletonList(team)));
+        TeamsFragmentAdapter.ItemViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView flag = row.itemView.findViewById(R.id.teamImageView);
+        flag.setImageResource(R.drawable.ic_defult_team); // the flag of the team the row showed before
+        adapter.onBindViewHolder(row, 0);
+        assertNull(flag.getDrawable());
+
+        TeamDetailsActivity page = Robolectric.buildActivity(TeamDetailsActivity.class,
+                new Intent().putExtra("TEAM_INFO", team)).setup().get();
+        assertEquals("Argentina", ((android.support.design.widget.CollapsingToolbarLayout)
+                page.findViewById(R.id.htab_collapse_toolbar)).getTitle().toString());
     }
 
     @Test

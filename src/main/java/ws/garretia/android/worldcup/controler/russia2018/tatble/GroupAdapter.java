@@ -48,7 +48,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ItemViewHold
         // as a string resource id.
         holder.rank.setText(groupTeam.getRank()+"");
         // An image is only requested when a crest URI exists. Picasso fits it inside 20x20,
-        // shrinking larger images but never enlarging smaller ones.
+        // shrinking larger images but never enlarging smaller ones. Without one, a recycled row's
+        // crest is cleared.
         if(groupTeam.getCrestURI()!=null && groupTeam.getCrestURI().length()>0) {
             Picasso.with(mContext)
                     .load(groupTeam.getCrestURI())
@@ -57,6 +58,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ItemViewHold
                     .centerInside()
                     .placeholder(R.drawable.ic_defult_team)
                     .into(holder.teamImageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.teamImageView);
+            holder.teamImageView.setImageDrawable(null);
         }
         holder.name.setText(groupTeam.getTeam());
         holder.pl.setText(groupTeam.getPlayedGames()+"");

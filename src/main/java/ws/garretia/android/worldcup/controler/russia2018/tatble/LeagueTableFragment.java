@@ -72,6 +72,8 @@ public class LeagueTableFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<Table> call, @NonNull Response<Table> response) {
                 table = response.body();
+                // A recreated view requests the table again, so the keys start anew.
+                groupList.clear();
                 // The keys A to H are added only when standings arrived. Each key selects the
                 // matching group in TablePagerAdapter.getItem.
                 if (table != null && table.getStandings() != null) {
@@ -84,8 +86,7 @@ public class LeagueTableFragment extends Fragment {
                     groupList.add("G");
                     groupList.add("H");
                 }
-                // Runs on every response. A null body passes a null table and the unchanged key
-                // list.
+                // Runs on every response. A null body passes a null table and no keys.
                 showTable();
             }
 

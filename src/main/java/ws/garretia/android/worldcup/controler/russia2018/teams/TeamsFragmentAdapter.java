@@ -49,9 +49,13 @@ public class TeamsFragmentAdapter extends RecyclerView.Adapter<TeamsFragmentAdap
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
         holder.teamNameTv.setText(teams.get(position).getName());
 
-        // An empty crest URL skips the image load. getCrestUrl() must not return null here.
+        // An empty crest URL skips the image load and clears the flag a recycled row showed.
+        // getCrestUrl() must not return null here.
         if (!teams.get(position).getCrestUrl().isEmpty()) {
             Picasso.with(mContext).load(teams.get(position).getCrestUrl()).into(holder.teamImageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.teamImageView);
+            holder.teamImageView.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

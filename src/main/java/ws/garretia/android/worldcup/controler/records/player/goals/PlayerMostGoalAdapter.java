@@ -50,9 +50,12 @@ public class PlayerMostGoalAdapter extends RecyclerView.Adapter<PlayerMostGoalAd
         // "bra".
         int resID = context.getResources().getIdentifier(mostGoal.getTEAM_SHORT().toLowerCase(), "drawable", context.getPackageName());
          // A value of 0 means no drawable has that name. The image load is skipped and the
-         // ImageView is left untouched.
+         // ImageView is cleared of a recycled row's flag.
          if (resID != 0) {
              Picasso.with(context).load(resID).into(holder.teamImageView);
+         } else {
+             Picasso.with(context).cancelRequest(holder.teamImageView);
+             holder.teamImageView.setImageDrawable(null);
          }
     }
 

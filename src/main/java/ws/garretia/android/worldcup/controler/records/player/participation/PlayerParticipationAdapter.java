@@ -54,6 +54,9 @@ public class PlayerParticipationAdapter extends RecyclerView.Adapter<PlayerParti
                     .load(ID_flag)
                     .into(holder.teamImageView);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.teamImageView);
+            holder.teamImageView.setImageDrawable(null);
         }
     }
 

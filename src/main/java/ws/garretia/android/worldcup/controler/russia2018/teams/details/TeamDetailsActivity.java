@@ -89,7 +89,10 @@ public class TeamDetailsActivity extends AppCompatActivity {
                 if (team.getName() != null) {
                     toolbar.setTitle(team.getName());
                     toolbarLayout.setTitle(team.getName());
-                    Picasso.with(getApplicationContext()).load(team.getCrestUrl()).into(htab_header);
+                    // Picasso refuses an empty path, which the team list also skips.
+                    if (!team.getCrestUrl().isEmpty()) {
+                        Picasso.with(getApplicationContext()).load(team.getCrestUrl()).into(htab_header);
+                    }
                 }
             }
             getSupportActionBar().setHomeButtonEnabled(true);
