@@ -61,11 +61,11 @@ public class NewsDetailActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(R.layout.activity_news_detail);
-        toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
+        toolbar = findViewById(R.id.htab_toolbar);
         setSupportActionBar(toolbar);
-        htab_header = (ImageView)findViewById(R.id.htab_header);
-        toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.htab_collapse_toolbar);
-        webView = (WebView) findViewById(R.id.newDetailsTV);
+        htab_header = findViewById(R.id.htab_header);
+        toolbarLayout = findViewById(R.id.htab_collapse_toolbar);
+        webView = findViewById(R.id.newDetailsTV);
         // The WebView is configured before any content arrives, so the link-handling client is in
         // place when the article loads.
         setUpWebView();

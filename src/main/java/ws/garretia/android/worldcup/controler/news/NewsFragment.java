@@ -59,12 +59,12 @@ public class NewsFragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new NewsListAdapter(getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        emptyTv = (TextView)rootView.findViewById(R.id.emptyTv);
+        emptyTv = rootView.findViewById(R.id.emptyTv);
         // The fetch starts on every view creation, so returning to this fragment downloads the
         // list again.
         new Title().execute();

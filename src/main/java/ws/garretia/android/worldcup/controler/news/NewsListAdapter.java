@@ -88,8 +88,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemVi
         public ItemViewHolder(View itemView)
         {
             super(itemView);
-            newsTitleTv = (TextView)itemView.findViewById(R.id.newsTitle);
-            newsImageView = (ImageView) itemView.findViewById(R.id.newsImageView);
+            newsTitleTv = itemView.findViewById(R.id.newsTitle);
+            newsImageView = itemView.findViewById(R.id.newsImageView);
         }
     }
 }

@@ -94,11 +94,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ItemViewHo
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            playButton = (ImageView) itemView.findViewById(R.id.btnYoutube_player);
-            videosTitleTextView = (TextView) itemView.findViewById(R.id.videosTitle_tv);
-            discriptionTV = (TextView) itemView.findViewById(R.id.discriptionTV);
-            dateTV = (TextView) itemView.findViewById(R.id.dateTV);
-            youTubeThumbnailView = (ImageView) itemView.findViewById(R.id.youtube_thumbnail);
+            playButton = itemView.findViewById(R.id.btnYoutube_player);
+            videosTitleTextView = itemView.findViewById(R.id.videosTitle_tv);
+            discriptionTV = itemView.findViewById(R.id.discriptionTV);
+            dateTV = itemView.findViewById(R.id.dateTV);
+            youTubeThumbnailView = itemView.findViewById(R.id.youtube_thumbnail);
         }
     }
 }

@@ -44,7 +44,7 @@ public class VideosFragment extends Fragment {
         // the main thread, after onCreateView has returned, and showData() still checks the
         // adapter for null.
         getFIFAVideos();
-        RecyclerView actualMatchRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView actualMatchRecyclerView = view.findViewById(R.id.recyclerview);
         actualMatchRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

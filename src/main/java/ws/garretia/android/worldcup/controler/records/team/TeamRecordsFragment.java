@@ -35,18 +35,18 @@ public class TeamRecordsFragment extends Fragment implements View.OnClickListene
     public View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_team_records, container, false);
-        segmented2 = (SegmentedGroup) view.findViewById(R.id.segmented2);
+        segmented2 = view.findViewById(R.id.segmented2);
         // getContext() is null while the fragment is detached. The tint is then skipped and the
         // group keeps its default colours.
         if (getContext() != null) {
             segmented2.setTintColor(ContextCompat.getColor(getContext(), R.color.colorPrimary),
                     ContextCompat.getColor(getContext(), R.color.icons));
         }
-        victoriesBtn = (RadioButton) view.findViewById(R.id.victoriesBtn);
+        victoriesBtn = view.findViewById(R.id.victoriesBtn);
         victoriesBtn.setOnClickListener(this);
-        participationBtn = (RadioButton) view.findViewById(R.id.participationBtn);
+        participationBtn = view.findViewById(R.id.participationBtn);
         participationBtn.setOnClickListener(this);
-        matchesBtn = (RadioButton) view.findViewById(R.id.matchesBtn);
+        matchesBtn = view.findViewById(R.id.matchesBtn);
         matchesBtn.setOnClickListener(this);
 
 

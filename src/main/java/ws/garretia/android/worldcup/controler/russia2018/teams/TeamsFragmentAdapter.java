@@ -85,8 +85,8 @@ public class TeamsFragmentAdapter extends RecyclerView.Adapter<TeamsFragmentAdap
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            teamImageView = (ImageView) itemView.findViewById(R.id.teamImageView);
-            teamNameTv = (TextView) itemView.findViewById(R.id.teamNameTv);
+            teamImageView = itemView.findViewById(R.id.teamImageView);
+            teamNameTv = itemView.findViewById(R.id.teamNameTv);
         }
     }
 }

@@ -77,11 +77,11 @@ public class TeamParticipationAdapter extends RecyclerView.Adapter<TeamParticipa
             super( itemView );
 
             // In this row layout the rank is shown in the view with id teamWinView.
-            teamRankView = (TextView) itemView.findViewById(R.id.teamWinView);
-            teamNameView = (TextView) itemView.findViewById(R.id.teamNameView);
-            matchPalyedView = (TextView) itemView.findViewById(R.id.matchPlayedView);
-            appearanceView = (TextView) itemView.findViewById(R.id.appearanceView);
-            teamImageView = (ImageView) itemView.findViewById(R.id.teamImageView);
+            teamRankView = itemView.findViewById(R.id.teamWinView);
+            teamNameView = itemView.findViewById(R.id.teamNameView);
+            matchPalyedView = itemView.findViewById(R.id.matchPlayedView);
+            appearanceView = itemView.findViewById(R.id.appearanceView);
+            teamImageView = itemView.findViewById(R.id.teamImageView);
 
         }
     }

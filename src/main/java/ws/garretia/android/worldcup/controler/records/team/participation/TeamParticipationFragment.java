@@ -45,7 +45,7 @@ public class TeamParticipationFragment extends Fragment {
 				container, false);
 
 		// RecyclerView
-		RecyclerView recyclerView = (RecyclerView) root
+		RecyclerView recyclerView = root
 				.findViewById(R.id.recyclerview);
 
 		// This must run before the sort and the adapter. It leaves stats null when no activity is

@@ -97,22 +97,22 @@ public class TeamStatAdapter extends RecyclerView.Adapter<TeamStatAdapter.ItemVi
         public ItemViewHolder( View itemView ){
             super( itemView );
 
-            teamRankView = (TextView) itemView.findViewById(R.id.teamRankView);
-            teamNameView = (TextView) itemView.findViewById(R.id.teamNameView);
-            teamPointView = (TextView) itemView.findViewById(R.id.teamPointView);
-            avgPointView = (TextView) itemView.findViewById(R.id.avgPointView);
-            teamImageView = (ImageView) itemView.findViewById(R.id.teamImageView);
+            teamRankView = itemView.findViewById(R.id.teamRankView);
+            teamNameView = itemView.findViewById(R.id.teamNameView);
+            teamPointView = itemView.findViewById(R.id.teamPointView);
+            avgPointView = itemView.findViewById(R.id.avgPointView);
+            teamImageView = itemView.findViewById(R.id.teamImageView);
 
-            teamLoseView = (TextView) itemView.findViewById(R.id.teamLoseView);
-            teamDrawView = (TextView) itemView.findViewById(R.id.teamDrawView);
-            teamWinView = (TextView) itemView.findViewById(R.id.teamWinView);
+            teamLoseView = itemView.findViewById(R.id.teamLoseView);
+            teamDrawView = itemView.findViewById(R.id.teamDrawView);
+            teamWinView = itemView.findViewById(R.id.teamWinView);
 
-            goalScoredView = (TextView) itemView.findViewById(R.id.goalScoredView);
-            goalAgainstView = (TextView) itemView.findViewById(R.id.goalAgainstView);
+            goalScoredView = itemView.findViewById(R.id.goalScoredView);
+            goalAgainstView = itemView.findViewById(R.id.goalAgainstView);
 
             // The header is toggled per row in onBindViewHolder instead of using a separate view
             // type.
-            competetion_table_header_title = (RelativeLayout) itemView.findViewById(R.id.competetion_table_header_title);
+            competetion_table_header_title = itemView.findViewById(R.id.competetion_table_header_title);
 
 
         }

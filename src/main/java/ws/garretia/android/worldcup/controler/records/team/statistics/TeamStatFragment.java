@@ -44,7 +44,7 @@ public class TeamStatFragment extends Fragment {
 				false);
 
 		// RecyclerView
-		RecyclerView recyclerView = (RecyclerView) root
+		RecyclerView recyclerView = root
 				.findViewById(R.id.recyclerview);
 
 		// This must run before the adapter is built. It leaves stats null when no activity is

@@ -82,10 +82,10 @@ public class TeamVictoryAdapter extends RecyclerView.Adapter<TeamVictoryAdapter.
         public ItemViewHolder( View itemView ){
             super( itemView );
 
-            teamNameView = (TextView) itemView.findViewById(R.id.teamNameView);
-            teamWinView = (TextView) itemView.findViewById(R.id.teamWinView);
-            teamWinYearsView = (TextView) itemView.findViewById(R.id.teamwinYearsView);
-            teamImageView = (ImageView) itemView.findViewById(R.id.teamImageView);
+            teamNameView = itemView.findViewById(R.id.teamNameView);
+            teamWinView = itemView.findViewById(R.id.teamWinView);
+            teamWinYearsView = itemView.findViewById(R.id.teamwinYearsView);
+            teamImageView = itemView.findViewById(R.id.teamImageView);
 
         }
     }

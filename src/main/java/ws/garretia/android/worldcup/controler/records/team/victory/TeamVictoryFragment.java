@@ -43,7 +43,7 @@ public class TeamVictoryFragment extends Fragment {
 				false);
 
 		// RecyclerView
-		RecyclerView recyclerView = (RecyclerView) root
+		RecyclerView recyclerView = root
 				.findViewById(R.id.recyclerview);
 
 		// This must run before the adapter is built. It leaves victories null when no activity is

@@ -54,11 +54,11 @@ public class TeamDetailsActivity extends AppCompatActivity {
         }
 
 
-        toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
+        toolbar = findViewById(R.id.htab_toolbar);
         setSupportActionBar(toolbar);
 
-        htab_header = (ImageView) findViewById(R.id.htab_header);
-        toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.htab_collapse_toolbar);
+        htab_header = findViewById(R.id.htab_header);
+        toolbarLayout = findViewById(R.id.htab_collapse_toolbar);
 
         // This must run after setSupportActionBar() and the header and collapsing layout lookups,
         // because it uses all three.
@@ -67,8 +67,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
         // The pager gets one page per entry in this list, so there is one tab.
         tabList.add(getString(R.string.videos));
 
-        tabLayout = (TabLayout) findViewById(R.id.htab_tabs);
-        viewPager = (ViewPager) findViewById(R.id.htab_viewpager);
+        tabLayout = findViewById(R.id.htab_tabs);
+        viewPager = findViewById(R.id.htab_viewpager);
         showTabPager();
     }
 
