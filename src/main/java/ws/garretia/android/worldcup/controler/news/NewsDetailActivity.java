@@ -73,12 +73,12 @@ public class NewsDetailActivity extends AppCompatActivity
         {
             news = (News)getIntent().getSerializableExtra("News");
         }
-        // The fetch runs only for a News that has a URL. Title.onPreExecute relies on news being
-        // non-null here.
+        // The fetch runs only for a News that has a URL. NewsDetailsTask.onPreExecute relies on
+        // news being non-null here.
         if (news != null && news.getNewsUrl() != null)
         {
             NEWS_DETAILS_URL = NEWS_DETAILS_URL+news.getNewsUrl();
-            new Title().execute();
+            new NewsDetailsTask().execute();
         }
         setHomeButtonEnable();
     }
@@ -140,7 +140,7 @@ public class NewsDetailActivity extends AppCompatActivity
      * Fetches the news details from the server
      */
     @SuppressLint("StaticFieldLeak")
-    private class Title extends AsyncTask<Void, Void, Void>
+    private class NewsDetailsTask extends AsyncTask<Void, Void, Void>
     {
         String title;
 

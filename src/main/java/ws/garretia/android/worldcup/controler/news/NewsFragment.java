@@ -67,7 +67,7 @@ public class NewsFragment extends Fragment
         emptyTv = rootView.findViewById(R.id.emptyTv);
         // The fetch starts on every view creation, so returning to this fragment downloads the
         // list again.
-        new Title().execute();
+        new NewsListTask().execute();
         return rootView;
     }
 
@@ -98,7 +98,7 @@ public class NewsFragment extends Fragment
      * Fetches the news list from the server
      */
     @SuppressLint("StaticFieldLeak")
-    private class Title extends AsyncTask<Void, Void, Void>
+    private class NewsListTask extends AsyncTask<Void, Void, Void>
     {
         String title;
 

@@ -44,14 +44,14 @@ public class VideosFragment extends Fragment {
         // the main thread, after onCreateView has returned, and showData() still checks the
         // adapter for null.
         getFIFAVideos();
-        RecyclerView actualMatchRecyclerView = view.findViewById(R.id.recyclerview);
-        actualMatchRecyclerView.setHasFixedSize(true);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        actualMatchRecyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new VideosAdapter(getContext());
-        actualMatchRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         return view;
     }

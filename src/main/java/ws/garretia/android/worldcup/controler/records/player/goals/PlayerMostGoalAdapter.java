@@ -21,11 +21,11 @@ import ws.garretia.android.worldcup.model.records.player_records.MostGoal;
 public class PlayerMostGoalAdapter extends RecyclerView.Adapter<PlayerMostGoalAdapter.ItemViewHolder>
 {
     private Context context;
-    private ArrayList<MostGoal> victories;
+    private ArrayList<MostGoal> goals;
 
-    public PlayerMostGoalAdapter(ArrayList<MostGoal> victories, Context context)
+    public PlayerMostGoalAdapter(ArrayList<MostGoal> goals, Context context)
     {
-        this.victories = victories;
+        this.goals = goals;
         this.context = context;
         notifyDataSetChanged();
     }
@@ -41,7 +41,7 @@ public class PlayerMostGoalAdapter extends RecyclerView.Adapter<PlayerMostGoalAd
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position)
     {
-        MostGoal mostGoal = victories.get(position);
+        MostGoal mostGoal = goals.get(position);
         holder.goalsView.setText(mostGoal.getGOALS());
         holder.teamNameView.setText(mostGoal.getPLAYER_NAME());
         holder.matcheView.setText("Matches: " + mostGoal.getMATCHES());
@@ -63,8 +63,8 @@ public class PlayerMostGoalAdapter extends RecyclerView.Adapter<PlayerMostGoalAd
     public int getItemCount()
     {
         // A null or empty list gives zero rows.
-        if (victories != null && victories.size() > 0) {
-            return victories.size();
+        if (goals != null && goals.size() > 0) {
+            return goals.size();
         }
         return 0;
     }

@@ -44,7 +44,7 @@ public class PlayerMostGoalFragment extends Fragment {
         // This must run before the adapter is built, because the adapter keeps the list reference
         // assigned here. If loading does not happen or fails, goals stays null and no rows are
         // shown.
-        getTeamVictory();
+        getPlayerMostGoal();
         PlayerMostGoalAdapter adapter = new PlayerMostGoalAdapter(goals, getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -55,7 +55,7 @@ public class PlayerMostGoalFragment extends Fragment {
 
     }
 
-    private void getTeamVictory() {
+    private void getPlayerMostGoal() {
         String json = null;
         try {
 

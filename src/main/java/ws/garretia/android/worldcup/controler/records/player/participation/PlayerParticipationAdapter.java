@@ -16,14 +16,14 @@ import ws.garretia.android.worldcup.R;
 import ws.garretia.android.worldcup.model.records.player_records.MostPart;
 
 /**
- * Lists player participation records. The field named victories holds MostPart entries.
+ * Lists player participation records, one row per MostPart.
  */
 public class PlayerParticipationAdapter extends RecyclerView.Adapter<PlayerParticipationAdapter.ItemViewHolder> {
-    private ArrayList<MostPart> victories;
+    private ArrayList<MostPart> parts;
     private Context context;
 
-    public PlayerParticipationAdapter(ArrayList<MostPart> victories, Context context) {
-        this.victories = victories;
+    public PlayerParticipationAdapter(ArrayList<MostPart> parts, Context context) {
+        this.parts = parts;
         this.context=context;
         notifyDataSetChanged();
     }
@@ -36,7 +36,7 @@ public class PlayerParticipationAdapter extends RecyclerView.Adapter<PlayerParti
 
     @Override
     public void onBindViewHolder(PlayerParticipationAdapter.ItemViewHolder holder, int position) {
-        MostPart part = victories.get(position);
+        MostPart part = parts.get(position);
 
         // These view names come from the team layout. Here teamWinView shows total participations,
         // teamNameView the player name and teamWinYearsView the world cups.
@@ -63,8 +63,8 @@ public class PlayerParticipationAdapter extends RecyclerView.Adapter<PlayerParti
     @Override
     public int getItemCount() {
         // A null list counts as empty, so a failed asset load shows no rows.
-        if (victories != null && victories.size() > 0) {
-            return victories.size();
+        if (parts != null && parts.size() > 0) {
+            return parts.size();
         }
         return 0;
     }

@@ -43,17 +43,17 @@ public class PlayerParticipationFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         // This must run before the adapter is built, because the adapter keeps the list reference
         // it is given. mostParts stays null if there is no activity or the read fails.
-        getTeamVictory();
+        getPlayerParticipation();
 
-        PlayerParticipationAdapter team_adapter = new PlayerParticipationAdapter(mostParts, getContext());
+        PlayerParticipationAdapter adapter = new PlayerParticipationAdapter(mostParts, getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(team_adapter);
+        recyclerView.setAdapter(adapter);
         return view;
     }
 
     // Loads the player participation records from the bundled JSON asset
-    private void getTeamVictory() {
+    private void getPlayerParticipation() {
         try {
             if (getActivity() != null) {
                 InputStream is = getActivity().getAssets().open("player_most_part.json");

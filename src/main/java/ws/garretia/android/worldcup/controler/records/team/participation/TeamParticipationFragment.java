@@ -54,13 +54,13 @@ public class TeamParticipationFragment extends Fragment {
 
 		/** sort by matches played, most first */
 		if(stats != null) {
-			// The parameters are named in swapped order so that the comparison runs descending:
-			// 109 matches sorts before 83. Collections.sort is stable, so teams with equal counts
+			// The second team is compared with the first, so the order is descending: 109
+			// matches sorts before 83. Collections.sort is stable, so teams with equal counts
 			// keep their asset order.
 			Collections.sort(stats, new Comparator<TeamStat>() {
                 @Override
-                public int compare(TeamStat l2, TeamStat l1){
-                    return Integer.valueOf(l1.getMATCHES_PLAYED()).compareTo(Integer.valueOf(l2.getMATCHES_PLAYED()));
+                public int compare(TeamStat first, TeamStat second){
+                    return Integer.valueOf(second.getMATCHES_PLAYED()).compareTo(Integer.valueOf(first.getMATCHES_PLAYED()));
                 }
             });
 		}

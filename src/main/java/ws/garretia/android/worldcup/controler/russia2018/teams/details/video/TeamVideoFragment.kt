@@ -72,11 +72,11 @@ class TeamVideoFragment : Fragment() {
 
         val client = YouTubeBase.client
 
-        val ytbi = client.create<YouTubeBaseInterface>(YouTubeBaseInterface::class.java)
+        val apiInterface = client.create<YouTubeBaseInterface>(YouTubeBaseInterface::class.java)
 
 
         // The query is the team name plus a suffix, e.g. "Brazil" becomes "Brazil football".
-        val call : Call<ChannelVid> = ytbi.getQueryVideos("" + team!!.name + " football")
+        val call : Call<ChannelVid> = apiInterface.getQueryVideos("" + team!!.name + " football")
 
         call.enqueue(object : Callback<ChannelVid> {
             override fun onResponse(
