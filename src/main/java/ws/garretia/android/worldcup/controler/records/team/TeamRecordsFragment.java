@@ -68,8 +68,7 @@ public class TeamRecordsFragment extends Fragment implements View.OnClickListene
         // Every click builds a new fragment, even for the tab already shown. replace discards the
         // old one along with its scroll state, and nothing is added to the back stack, so Back
         // does not step through tabs.
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
 
             case R.id.victoriesBtn:
                 TeamVictoryFragment fragment_vic = TeamVictoryFragment.newInstance();

@@ -37,8 +37,7 @@ public class TeamsFragment extends Fragment {
     private TeamsFragmentAdapter adapter;
 
     public static TeamsFragment newInstance() {
-        TeamsFragment fragment = new TeamsFragment();
-        return fragment;
+        return new TeamsFragment();
     }
 
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import ws.garretia.android.worldcup.R;
@@ -62,9 +61,9 @@ public class TeamsFragmentAdapter extends RecyclerView.Adapter<TeamsFragmentAdap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TeamDetailsActivity.class);
-                // The key "TEAM_INFO" must match the key TeamDetailsActivity reads, and the cast
-                // needs Team to be Serializable.
-                intent.putExtra("TEAM_INFO", (Serializable) teams.get(position));
+                // The key "TEAM_INFO" must match the key TeamDetailsActivity reads, and Team is
+                // Serializable.
+                intent.putExtra("TEAM_INFO", teams.get(position));
                 mContext.startActivity(intent);
             }
         });

@@ -56,7 +56,6 @@ public class PlayerMostGoalFragment extends Fragment {
     }
 
     private void getPlayerMostGoal() {
-        String json = null;
         try {
 
             // The asset is read only while an activity is attached. Otherwise goals stays null.
@@ -66,7 +65,7 @@ public class PlayerMostGoalFragment extends Fragment {
                 byte[] buffer = new byte[size];
                 inputStream.read(buffer);
                 inputStream.close();
-                json = new String(buffer, "UTF-8");
+                String json = new String(buffer, "UTF-8");
 
                 // Type erasure means Gson cannot get List<MostGoal> from a class literal. The
                 // anonymous TypeToken subclass carries the full generic type instead.

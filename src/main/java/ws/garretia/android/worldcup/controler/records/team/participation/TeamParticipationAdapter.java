@@ -33,8 +33,7 @@ public class TeamParticipationAdapter extends RecyclerView.Adapter<TeamParticipa
     @Override
     public TeamParticipationAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_team_participation_row, parent, false);
-        TeamParticipationAdapter.ItemViewHolder holder = new TeamParticipationAdapter.ItemViewHolder(v);
-        return holder;
+        return new TeamParticipationAdapter.ItemViewHolder(v);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TeamStatAdapter extends RecyclerView.Adapter<TeamStatAdapter.ItemVi
     @Override
     public TeamStatAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_team_stat_row, parent, false);
-        TeamStatAdapter.ItemViewHolder holder = new TeamStatAdapter.ItemViewHolder(v);
-        return holder;
+        return new TeamStatAdapter.ItemViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class TeamVictoryAdapter extends RecyclerView.Adapter<TeamVictoryAdapter.
     @Override
     public TeamVictoryAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_team_victory_records, parent, false);
-        TeamVictoryAdapter.ItemViewHolder holder = new TeamVictoryAdapter.ItemViewHolder(v);
-        return holder;
+        return new TeamVictoryAdapter.ItemViewHolder(v);
     }
 
     @Override
